@@ -1,0 +1,6 @@
+package com.android.gsc.ui;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}
