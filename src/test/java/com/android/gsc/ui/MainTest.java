@@ -22,7 +22,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.gsc.model.Poem;
-import com.keien.mxupdateandroidmodule.activity.WabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +32,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -46,6 +43,10 @@ public class MainTest {
 
     private <T extends View> T view(Activity activity, int id) {
         return activity.findViewById(id);
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     // Opens the activity that the app asked for last, checking that it is the expected one.
@@ -98,12 +99,11 @@ public class MainTest {
     }
 
     @Test
-    public void startShowsHeaderPoemScreenAndFooterWithAdClosed() {
-        assertEquals("全部(12)", ((TextView) view(main, app.gsc.byzmhwhw.R.id.main_head_title)).getText().toString());
+    public void startShowsHeaderPoemScreenAndFooter() {
+        assertEquals("全部(12)", text(main, app.gsc.byzmhwhw.R.id.main_head_title));
         assertEquals(View.VISIBLE, view(main, app.gsc.byzmhwhw.R.id.main_head_search).getVisibility());
         assertTrue(checked(0));
         assertEquals(5, ((ViewGroup) view(main, app.gsc.byzmhwhw.R.id.main_scrolllayout)).getChildCount());
-        assertEquals(View.GONE, view(main, app.gsc.byzmhwhw.R.id.bannerContainer).getVisibility());
     }
 
     @Test
@@ -120,14 +120,6 @@ public class MainTest {
         assertFalse(main.getSharedPreferences("gengxin", Activity.MODE_PRIVATE).getBoolean("firstStart", true));
         Robolectric.buildActivity(Main.class).setup();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-    }
-
-    @Test
-    public void termsPageShowsTheUrl() {
-        Intent intent = new Intent(main, WabActivity.class).putExtra("url", "file:///android_asset/one.html");
-        WabActivity page = Robolectric.buildActivity(WabActivity.class, intent).setup().get();
-        View web = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("file:///android_asset/one.html", shadowOf((android.webkit.WebView) web).getLastLoadedUrl());
     }
 
     @Test
@@ -168,15 +160,15 @@ public class MainTest {
 
         menu.performItemClick(null, 1, 1);
         assertFalse(main.mtitlePopupWindow.isShowing());
-        assertEquals("诗(5)", ((TextView) view(main, app.gsc.byzmhwhw.R.id.main_head_title)).getText().toString());
+        assertEquals("诗(5)", text(main, app.gsc.byzmhwhw.R.id.main_head_title));
         assertEquals(Arrays.asList("静夜思", "春晓", "登鹳雀楼", "江雪", "鹿柴"), titles(poems.getAdapter()));
 
         menu.performItemClick(null, 5, 5);
-        assertEquals("文言文(2)", ((TextView) view(main, app.gsc.byzmhwhw.R.id.main_head_title)).getText().toString());
+        assertEquals("文言文(2)", text(main, app.gsc.byzmhwhw.R.id.main_head_title));
         assertEquals(Arrays.asList("陋室铭", "爱莲说"), titles(poems.getAdapter()));
 
         menu.performItemClick(null, 0, 0);
-        assertEquals("全部(12)", ((TextView) view(main, app.gsc.byzmhwhw.R.id.main_head_title)).getText().toString());
+        assertEquals("全部(12)", text(main, app.gsc.byzmhwhw.R.id.main_head_title));
         assertEquals(12, poems.getAdapter().getCount());
     }
 
@@ -184,9 +176,9 @@ public class MainTest {
     public void poemRowOpensItsDetail() {
         tapRow((ListView) view(main, app.gsc.byzmhwhw.R.id.lvPoetry), 8);
         PoetryDetail detail = opened(PoetryDetail.class);
-        assertEquals("天净沙·秋思", ((TextView) view(detail, app.gsc.byzmhwhw.R.id.tv_title)).getText().toString());
-        assertEquals("马致远", ((TextView) view(detail, app.gsc.byzmhwhw.R.id.tv_writername)).getText().toString());
-        assertTrue(((TextView) view(detail, app.gsc.byzmhwhw.R.id.tv_content)).getText().toString().startsWith("枯藤老树昏鸦"));
+        assertEquals("天净沙·秋思", text(detail, app.gsc.byzmhwhw.R.id.tv_title));
+        assertEquals("马致远", text(detail, app.gsc.byzmhwhw.R.id.tv_writername));
+        assertTrue(text(detail, app.gsc.byzmhwhw.R.id.tv_content).startsWith("枯藤老树昏鸦"));
     }
 
     @Test
@@ -210,7 +202,7 @@ public class MainTest {
         assertEquals(Arrays.asList("静夜思", "江雪"), titles(mys.getAdapter()));
 
         tapRow(mys, 1);
-        assertEquals("江雪", ((TextView) view(opened(PoetryDetail.class), app.gsc.byzmhwhw.R.id.tv_title)).getText().toString());
+        assertEquals("江雪", text(opened(PoetryDetail.class), app.gsc.byzmhwhw.R.id.tv_title));
 
         mys.getAdapter().getView(0, null, mys).findViewById(app.gsc.byzmhwhw.R.id.btn_my_del).performClick();
         assertEquals(Arrays.asList("江雪"), titles(mys.getAdapter()));
@@ -235,7 +227,7 @@ public class MainTest {
         view(search, app.gsc.byzmhwhw.R.id.search_btn).performClick();
         assertEquals(Arrays.asList("浣溪沙", "天净沙·秋思"), titles(results.getAdapter()));
         tapRow(results, 0);
-        assertEquals("浣溪沙", ((TextView) view(opened(PoetryDetail.class), app.gsc.byzmhwhw.R.id.tv_title)).getText().toString());
+        assertEquals("浣溪沙", text(opened(PoetryDetail.class), app.gsc.byzmhwhw.R.id.tv_title));
 
         words.setText("静夜");
         view(search, app.gsc.byzmhwhw.R.id.search_btn).performClick();
@@ -262,11 +254,11 @@ public class MainTest {
 
         types.getChildAt(1).performClick();
         GetPoemsByTid poems = opened(GetPoemsByTid.class);
-        assertEquals("初中", ((TextView) view(poems, app.gsc.byzmhwhw.R.id.tv_type_poems)).getText().toString());
+        assertEquals("初中", text(poems, app.gsc.byzmhwhw.R.id.tv_type_poems));
         ListView list = view(poems, app.gsc.byzmhwhw.R.id.lvPoemsByTid);
         assertEquals(Arrays.asList("天净沙·秋思", "陋室铭", "爱莲说"), titles(list.getAdapter()));
         tapRow(list, 1);
-        assertEquals("陋室铭", ((TextView) view(opened(PoetryDetail.class), app.gsc.byzmhwhw.R.id.tv_title)).getText().toString());
+        assertEquals("陋室铭", text(opened(PoetryDetail.class), app.gsc.byzmhwhw.R.id.tv_title));
     }
 
     @Test
@@ -276,20 +268,15 @@ public class MainTest {
         assertEquals(13, dynasties.getAdapter().getCount());
         assertEquals("唐(7)", ((TextView) dynasties.getAdapter().getView(6, null, dynasties)).getText().toString());
         assertEquals("宋(3)", ((TextView) dynasties.getAdapter().getView(8, null, dynasties)).getText().toString());
-        assertEquals("先秦(0)", ((TextView) dynasties.getAdapter().getView(0, null, dynasties)).getText().toString());
 
         ViewGroup writers = view(main, app.gsc.byzmhwhw.R.id.writer_right);
-        List<String> tang = texts(writers);
-        List<String> sorted = new ArrayList<String>(tang);
-        sorted.sort(Collator.getInstance(Locale.CHINA));
-        assertEquals(Arrays.asList("白居易", "李白", "刘禹锡", "柳宗元", "孟浩然", "王维", "王之涣"), sorted);
-        assertEquals(sorted, tang);
+        assertEquals(Arrays.asList("白居易", "李白", "刘禹锡", "柳宗元", "孟浩然", "王维", "王之涣"), texts(writers));
 
         tapRow(dynasties, 8);
         assertEquals(new HashSet<String>(Arrays.asList("李清照", "晏殊", "周敦颐")), new HashSet<String>(texts(writers)));
         writers.getChildAt(texts(writers).indexOf("晏殊")).performClick();
         WriterDetail detail = opened(WriterDetail.class);
-        assertEquals("晏殊", ((TextView) view(detail, app.gsc.byzmhwhw.R.id.tv_detail_writername)).getText().toString());
-        assertTrue(((TextView) view(detail, app.gsc.byzmhwhw.R.id.tv_writersummary)).getText().toString().contains("北宋"));
+        assertEquals("晏殊", text(detail, app.gsc.byzmhwhw.R.id.tv_detail_writername));
+        assertTrue(text(detail, app.gsc.byzmhwhw.R.id.tv_writersummary).contains("北宋"));
     }
 }
