@@ -15,13 +15,14 @@ public class PoetryDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(app.gsc.byzmhwhw.R.layout.poetrydetail);
         final Poem poem = new PoetryDao(this).getPoemById(getIntent().getIntExtra("id", 0));
+        final MyDao myDao = new MyDao(this);
         ((TextView) findViewById(app.gsc.byzmhwhw.R.id.tv_title)).setText(poem.getTitle());
         ((TextView) findViewById(app.gsc.byzmhwhw.R.id.tv_writername)).setText(poem.getWritername());
         ((TextView) findViewById(app.gsc.byzmhwhw.R.id.tv_content)).setText(poem.getContent());
         findViewById(app.gsc.byzmhwhw.R.id.btn_my_poetry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new MyDao(PoetryDetail.this).addMy(poem.getPoetryid());
+                myDao.addMy(poem.getPoetryid());
                 UIHelper.ToastMessage(PoetryDetail.this, "已收藏");
             }
         });

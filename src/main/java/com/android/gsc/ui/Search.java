@@ -18,6 +18,7 @@ public class Search extends BaseActivity {
         setContentView(app.gsc.byzmhwhw.R.layout.search);
         final EditText editer = (EditText) findViewById(app.gsc.byzmhwhw.R.id.search_editer);
         final ListView lvSearch = (ListView) findViewById(app.gsc.byzmhwhw.R.id.lvSearch);
+        final PoetryDao pDao = new PoetryDao(this);
         findViewById(app.gsc.byzmhwhw.R.id.search_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -26,7 +27,7 @@ public class Search extends BaseActivity {
                     UIHelper.ToastMessage(Search.this, "请输入要搜索的内容");
                     return;
                 }
-                List<Poem> poems = new PoetryDao(Search.this).searchPoem(words);
+                List<Poem> poems = pDao.searchPoem(words);
                 if (poems.isEmpty()) {
                     UIHelper.ToastMessage(Search.this, "没有找到相关诗文");
                 }
