@@ -128,7 +128,9 @@ public class Main extends BaseActivity {
 
     private void init() {
         //--碎片
-        getFragmentManager().beginTransaction().add(R.id.mxmaincontent, new AaFragment()).commit();
+        if (getFragmentManager().findFragmentById(R.id.mxmaincontent) == null) {
+            getFragmentManager().beginTransaction().add(R.id.mxmaincontent, new AaFragment()).commit();
+        }
     }
 
     private void showxiyie() {

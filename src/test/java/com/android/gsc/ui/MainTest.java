@@ -104,6 +104,9 @@ public class MainTest {
         assertEquals(View.VISIBLE, view(main, app.gsc.byzmhwhw.R.id.main_head_search).getVisibility());
         assertTrue(checked(0));
         assertEquals(5, ((ViewGroup) view(main, app.gsc.byzmhwhw.R.id.main_scrolllayout)).getChildCount());
+        // A rotation recreates Main; the restored fragment must not get a second one beside it.
+        Main rotated = Robolectric.buildActivity(Main.class).setup().recreate().get();
+        assertEquals(1, rotated.getFragmentManager().getFragments().size());
     }
 
     @Test
