@@ -273,14 +273,14 @@ public class Main extends BaseActivity {
         grWriter.setAdapter(writerAdapter);
         grWriter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                TextView tv_writer = (TextView) arg1
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+                TextView tv_writer = (TextView) view
                         .findViewById(app.gsc.byzmhwhw.R.id.w_writename);
                 // The Writer is read from the tag on the name view, so the writer adapter has to
                 // set that tag on every row.
-                Writer ww = (Writer) tv_writer.getTag();
-                UIHelper.showWriterDetail(appContext, ww.getWriterid());
+                Writer writer = (Writer) tv_writer.getTag();
+                UIHelper.showWriterDetail(appContext, writer.getWriterid());
             }
         });
     }
@@ -356,7 +356,7 @@ public class Main extends BaseActivity {
     private View.OnClickListener frameTypeBtnClick(final Button btn) {
         return new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The pressed button is disabled and the other three are enabled. The disabled one
                 // marks the current level and cannot be pressed again.
                 if (btn == frame_btn_typesone) {
