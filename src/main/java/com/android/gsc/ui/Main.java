@@ -134,7 +134,7 @@ public class Main extends BaseActivity {
     }
 
     private void showxiyie() {
-        AlertDialog alertDialog2 = new AlertDialog.Builder(this)
+        AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setTitle("温馨提示")
                 .setMessage(Html.fromHtml("为了给您带来更好的用户体验，某些产品功能可能需要申请一下权限<font size=\"3\" color=\"red\">（未得到您的授权，这些权限不会默认启动）</font>:<br>" +
                         "一.手机号码,imei,imsi权限权限: 分析不同手机bug及时处理问题；    <br>   二.存储权限:        用户软件升级息 ；   <br>三.定位服务：   分析用户的分布取悦；<br>" +
@@ -162,7 +162,7 @@ public class Main extends BaseActivity {
                     }
                 })
                 .create();
-        alertDialog2.show();
+        alertDialog.show();
     }
 
     @Override
@@ -546,8 +546,7 @@ public class Main extends BaseActivity {
                     temPoems.add(p);
                 }
             }
-            list = temPoems;
-            return list;
+            return temPoems;
         }
         return list;
     }
