@@ -286,11 +286,11 @@ public class Main extends BaseActivity {
     }
 
     private void initPoem() {
-        poemsum = new int[6];
+        poemsum = new int[items.length];
         pDao = new PoetryDao(appContext);
         // Index 0 holds the total and 1 to 5 hold the kinds listed in items. The menu reads
         // poemsum[position], so this array must be as long as items.
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < items.length; i++) {
             poemsum[i] = pDao.getSumById(i);
         }
         mHeadTitle.setText("全部(" + poemsum[0] + ")");
