@@ -122,7 +122,7 @@ public class Main extends BaseActivity {
         //--因为默认值是true  也就是第一次进入的时候该变量为true
         boolean isFirstIn = mxshare.getBoolean("firstStart", true);
         if (isFirstIn) {
-            showxiyie();
+            showxieyi();
         }
     }
 
@@ -133,7 +133,7 @@ public class Main extends BaseActivity {
         }
     }
 
-    private void showxiyie() {
+    private void showxieyi() {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setTitle("温馨提示")
                 .setMessage(Html.fromHtml("为了给您带来更好的用户体验，某些产品功能可能需要申请一下权限<font size=\"3\" color=\"red\">（未得到您的授权，这些权限不会默认启动）</font>:<br>" +
